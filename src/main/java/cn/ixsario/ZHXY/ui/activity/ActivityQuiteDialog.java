@@ -67,6 +67,7 @@ public class ActivityQuiteDialog extends BaseActivity{
         // Click listeners are attached only when the IM kit exists, because logout1 dereferences
         // mIMKit. Without it, taps on the dialog do nothing.
         mIMKit=MyApplication.getInstance().getIMKit();
+        token=SPManager.getString(this,"token","");
         if(mIMKit!=null) {
             quite_yes.setOnClickListener(this);
             quite_no.setOnClickListener(this);

@@ -1,0 +1,7 @@
+// Part of the school server stand-in (see SchoolServer).
+package cn.ixsario.ZHXY.server;
+
+public class ContactsApi {
+    static void register(SchoolServer server) {
+    }
+}
