@@ -302,7 +302,7 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 		btn_security_monitor.setOnClickListener(this);
 		btn_office_supplies.setOnClickListener(this);
 		btn_book.setOnClickListener(this);
-		btn_online_repair.setOnClickListener(this);
+		btn_onlinelearn.setOnClickListener(this);
 	}
 
 	private void setViewPager() {

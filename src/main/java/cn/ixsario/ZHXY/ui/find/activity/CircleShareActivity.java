@@ -235,13 +235,12 @@ public class CircleShareActivity extends BaseActivity implements View.OnClickLis
                 if (picItems.get(i - 1).getInputStream() != null && picItems.get(i - 1).getInputStream().available() != 0) {
                     files.put("pic" + i, picItems.get(i - 1).getInputStream());
 
-                    // The name is the text after the last backslash. With no backslash,
-                    // lastIndexOf returns -1 and the whole path is kept. With no path, a timestamp
-                    // .png name is used.
+                    // The name is the text after the last "/". With no path, a timestamp .png
+                    // name is used.
                     filenames.put("pic" + i, picItems.get(i - 1)
                             .getPicPath() == null ? System.currentTimeMillis() + ".png" :
                             picItems.get(i - 1).getPicPath()
-                                    .substring(picItems.get(i - 1).getPicPath().lastIndexOf("\\") + 1));
+                                    .substring(picItems.get(i - 1).getPicPath().lastIndexOf("/") + 1));
                 }
             }
 

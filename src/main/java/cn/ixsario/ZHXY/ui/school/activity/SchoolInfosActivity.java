@@ -130,7 +130,7 @@ public class SchoolInfosActivity extends BaseActivity implements PullToRefreshBa
                             isNull = true;
                         } else {//如果有更多数据
                             articlesList.addAll(ab.getData().getArticles());
-                            adapter.addRes(articlesList);
+                            adapter.addRes(ab.getData().getArticles());
                             isNull = false;
                         }
                     } else {

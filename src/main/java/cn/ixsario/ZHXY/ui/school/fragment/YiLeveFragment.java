@@ -108,7 +108,7 @@ public class YiLeveFragment extends BaseFragment implements PullToRefreshBase.On
         });
         Map<String, String> datas = new HashMap<>();
         datas.put("token", SPManager.getString(getActivity(), "token", ""));
-        datas.put("type", "2");
+        datas.put("type", getType());
         datas.put("page", page + "");
         try {
             httpClientUtil.postRequest("http://app.example/zhyun_app/app/teacherGetLeaveList.html", datas);
@@ -116,6 +116,11 @@ public class YiLeveFragment extends BaseFragment implements PullToRefreshBase.On
             e.printStackTrace();
         }
     }
+    /** 请假列表类型：1 待审批，2 已审批 */
+    protected String getType() {
+        return "2";
+    }
+
     @Override
     protected void initData(Bundle savedInstanceState) {
 

@@ -1,0 +1,7 @@
+package cn.ixsario.ZHXY.manager;
+
+/**
+ * 图片加载帮助类
+ */
+public class BitmapHelp {
+}
