@@ -1,5 +1,6 @@
 package cn.ixsario.ZHXY;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,13 @@ public abstract class ServerTestCase {
     protected static Intent waitForStart(Activity activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the activity to start one of this class and builds it from that intent. */
+    protected static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = waitForStart(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -38,7 +38,7 @@ public class AlbumTest extends ServerTestCase {
     private MyalbumActivity openAlbum(String phone) {
         MainActivity main = login(phone, "123456");
         click(main, R.id.main_album);
-        return Robolectric.buildActivity(MyalbumActivity.class, waitForStart(main)).setup().get();
+        return open(main, MyalbumActivity.class);
     }
 
     /** The album's rows: each month and its pictures, waiting for the server's answer. */

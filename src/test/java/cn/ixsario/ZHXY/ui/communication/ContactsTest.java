@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import cn.ixsario.ZHXY.ui.communication.activity.GroupActivity;
 import cn.ixsario.ZHXY.ui.communication.activity.PersonInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,12 +49,6 @@ public class ContactsTest extends ServerTestCase {
         }
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -79,7 +71,7 @@ public class ContactsTest extends ServerTestCase {
         assertEquals("待分组", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         open("王老师");
-        PersonInfoActivity page = start(PersonInfoActivity.class, main);
+        PersonInfoActivity page = open(main, PersonInfoActivity.class);
         assertEquals("王老师", text(page, R.id.person_name));
         assertEquals("性别：女\n年龄：32\n电话：13800000001\n部门：语文组\n职务：一年级1班班主任\n地址：教师公寓3栋\n签名：教书育人\n通讯号：bc_t001",
                 text(page, R.id.person_info));
@@ -89,7 +81,7 @@ public class ContactsTest extends ServerTestCase {
     public void searchFindsPeopleByNameNickOrPhone() {
         openTree();
         click(main, R.id.constacts_relative);
-        ConstactsSearchActivity search = start(ConstactsSearchActivity.class, main);
+        ConstactsSearchActivity search = open(main, ConstactsSearchActivity.class);
         ListView list = search.findViewById(R.id.search_list);
         click(search, R.id.search_btn);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -103,7 +95,7 @@ public class ContactsTest extends ServerTestCase {
         type(search, R.id.search_et, "刘小明");
         click(search, R.id.search_btn);
         list.performItemClick(null, 0, 0);
-        PersonInfoActivity page = start(PersonInfoActivity.class, search);
+        PersonInfoActivity page = open(search, PersonInfoActivity.class);
         assertEquals("小明", text(page, R.id.person_name));
         assertEquals("刘小明", text(page, R.id.person_nick));
     }
@@ -113,7 +105,7 @@ public class ContactsTest extends ServerTestCase {
         main = login("13800000001", "123456");
         click(main, R.id.tab_contacts);
         click(main, R.id.constacts_rela);
-        ListView list = start(GroupActivity.class, main).findViewById(R.id.group_list);
+        ListView list = open(main, GroupActivity.class).findViewById(R.id.group_list);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         assertEquals(asList("家长 一年级1班", "家长 一年级2班", "学生 一年级1班", "学生 一年级2班", "老师 语文组", "老师 教务处"),
                 rows(list, R.id.item_name));

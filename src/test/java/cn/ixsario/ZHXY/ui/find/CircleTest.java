@@ -49,7 +49,7 @@ public class CircleTest extends ServerTestCase {
     private CircleShareActivity openShare() {
         MainActivity main = login("13800000001", "123456");
         click(main, R.id.main_post);
-        return Robolectric.buildActivity(CircleShareActivity.class, waitForStart(main)).setup().get();
+        return open(main, CircleShareActivity.class);
     }
 
     /** Taps the add tile, then 从相册选择, ticks the files in the picker, presses 完成 and hands the result back. */
@@ -122,7 +122,7 @@ public class CircleTest extends ServerTestCase {
     public void messagesListShowsServerMessages() {
         MainActivity main = login("13800000001", "123456");
         click(main, R.id.main_msg);
-        NewMsgActivity msg = Robolectric.buildActivity(NewMsgActivity.class, waitForStart(main)).setup().get();
+        NewMsgActivity msg = open(main, NewMsgActivity.class);
         ListView list = msg.findViewById(R.id.msg_listview);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);

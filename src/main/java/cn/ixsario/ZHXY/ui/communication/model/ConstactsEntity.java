@@ -42,17 +42,8 @@ public class ConstactsEntity {
             }
         }
 
-        public static class StudentsBean {
-            private String classname;
-            private List<ConstactsInfoEntity> list;
-
-            public String getClassname() {
-                return classname;
-            }
-
-            public List<ConstactsInfoEntity> getList() {
-                return list;
-            }
+        /** 学生按班级，和家长同样的结构 */
+        public static class StudentsBean extends ParentsBean {
         }
 
         public static class TeachersBean {

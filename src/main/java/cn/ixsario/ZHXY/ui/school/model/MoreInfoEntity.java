@@ -19,32 +19,8 @@ public class MoreInfoEntity {
 			return articles;
 		}
 
-		public static class ArticlesBean {
-			private String title;
-			private String content;
-			private String img;
-			private String createtime;
-			private String article;
-
-			public String getTitle() {
-				return title;
-			}
-
-			public String getContent() {
-				return content;
-			}
-
-			public String getImg() {
-				return img;
-			}
-
-			public String getCreatetime() {
-				return createtime;
-			}
-
-			public String getArticle() {
-				return article;
-			}
+		/** 与首页文章同样的字段 */
+		public static class ArticlesBean extends SchoolsEntity.DataBean.ArticlesBean.ArticlesBeans {
 		}
 	}
 }

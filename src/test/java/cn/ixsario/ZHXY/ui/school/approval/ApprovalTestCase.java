@@ -1,7 +1,5 @@
 package cn.ixsario.ZHXY.ui.school.approval;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -14,18 +12,12 @@ import cn.ixsario.ZHXY.ServerTestCase;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Opens screens the way the app does and reads the rows of their pull-to-refresh lists. */
 public abstract class ApprovalTestCase extends ServerTestCase {
-
-    protected static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = waitForStart(from);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** The pager's fragment at this position, as FragmentPagerAdapter tags it. */
     @SuppressWarnings("unchecked")

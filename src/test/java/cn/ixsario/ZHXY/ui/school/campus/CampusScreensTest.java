@@ -23,7 +23,6 @@ import cn.ixsario.ZHXY.ui.school.fragment.RepairListFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public class CampusScreensTest extends ServerTestCase {
     public void repairTabsListEachStateByPage() {
         MainActivity main = login("13800000001", "123456");
         click(main, R.id.btn_online_repair);
-        NetRepairActivity a = Robolectric.buildActivity(NetRepairActivity.class, waitForStart(main)).setup().get();
+        NetRepairActivity a = open(main, NetRepairActivity.class);
         RepairListFragment pending = tab(a, 0);
         waitForRows(pending, 5);
         assertEquals("王老师", rows(ptr(pending).getRefreshableView(), R.id.tv_item_title).get(0));
@@ -86,7 +85,7 @@ public class CampusScreensTest extends ServerTestCase {
         MainActivity main = login("13800000002", "123456");
         click(main, R.id.btn_security_monitor);
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.AbsenceMonitor).performClick();
-        CampusActivity a = Robolectric.buildActivity(CampusActivity.class, waitForStart(main)).setup().get();
+        CampusActivity a = open(main, CampusActivity.class);
         ListView campuses = a.findViewById(R.id.campus_list);
         waitUntil(() -> rows(campuses, R.id.schoolCampus_tv).equals(List.of("东校区", "西校区")));
         campuses.performItemClick(null, 0, 0);
@@ -111,7 +110,7 @@ public class CampusScreensTest extends ServerTestCase {
     public void paySearchListsMatchesAndSendsNothingWhenEmpty() {
         MainActivity main = login("13800000003", "123456");
         click(main, R.id.btn_search);
-        DialogSearchActivity a = Robolectric.buildActivity(DialogSearchActivity.class, waitForStart(main)).setup().get();
+        DialogSearchActivity a = open(main, DialogSearchActivity.class);
         click(a, R.id.search_btn);
         assertEquals("请输入缴费项目", ShadowToast.getTextOfLatestToast());
         type(a, R.id.search_et, "伙食");

@@ -74,7 +74,7 @@ public class SchoolHomeTest extends ServerTestCase {
 	public void moreArticlesPageWithoutRepeats() {
 		MainActivity main = login("13800000001", "123456");
 		click(main, R.id.school_info);
-		SchoolInfosActivity more = Robolectric.buildActivity(SchoolInfosActivity.class, waitForStart(main)).setup().get();
+		SchoolInfosActivity more = open(main, SchoolInfosActivity.class);
 		assertEquals("更多资讯", title(more));
 		ListView lv = list(more, R.id.schoolinfo_lv);
 		int extra = lv.getHeaderViewsCount() + lv.getFooterViewsCount();

@@ -30,10 +30,6 @@ import org.robolectric.Robolectric;
 
 public class HomeworkTest extends ServerTestCase {
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -53,7 +49,7 @@ public class HomeworkTest extends ServerTestCase {
     private HomeworkActivity openList() {
         MainActivity main = login("13800000001", "123456");
         click(main, R.id.btn_homework);
-        HomeworkActivity a = open(HomeworkActivity.class, waitForStart(main));
+        HomeworkActivity a = open(main, HomeworkActivity.class);
         waitUntil(() -> items(a).getCount() == 10);
         return a;
     }
@@ -61,7 +57,7 @@ public class HomeworkTest extends ServerTestCase {
     private HomeworkInfoActivity openDetail() {
         HomeworkActivity a = openList();
         list(a).performItemClick(null, 1, 0);
-        HomeworkInfoActivity info = open(HomeworkInfoActivity.class, waitForStart(a));
+        HomeworkInfoActivity info = open(a, HomeworkInfoActivity.class);
         waitUntil(() -> text(info, R.id.tv_kec).length() > 0);
         return info;
     }
@@ -106,7 +102,7 @@ public class HomeworkTest extends ServerTestCase {
     public void unreadListShowsNames() {
         HomeworkInfoActivity info = openDetail();
         click(info, R.id.rl_nodu);
-        NoReadHomworkActivity noRead = open(NoReadHomworkActivity.class, waitForStart(info));
+        NoReadHomworkActivity noRead = open(info, NoReadHomworkActivity.class);
         ListView names = noRead.findViewById(R.id.lv_noread);
         waitUntil(() -> names.getAdapter().getCount() == 3);
         assertEquals("陈八", names.getAdapter().getItem(0));
@@ -117,10 +113,10 @@ public class HomeworkTest extends ServerTestCase {
     public void addsHomeworkForEachChosenClass() {
         HomeworkActivity a = openList();
         click(a, R.id.add_homework);
-        AddHomeworkActivity add = open(AddHomeworkActivity.class, waitForStart(a));
+        AddHomeworkActivity add = open(a, AddHomeworkActivity.class);
         click(add, R.id.rl_addhomework_kec);
         Intent pick = waitForStart(add);
-        XuankecActivity picker = open(XuankecActivity.class, pick);
+        XuankecActivity picker = Robolectric.buildActivity(XuankecActivity.class, pick).setup().get();
         ListView courses = picker.findViewById(R.id.xuankc_listview);
         waitUntil(() -> courses.getAdapter().getCount() == 3);
         courses.performItemClick(null, 1, 0);
@@ -147,7 +143,7 @@ public class HomeworkTest extends ServerTestCase {
     public void refusesEmptyText() {
         HomeworkActivity a = openList();
         click(a, R.id.add_homework);
-        AddHomeworkActivity add = open(AddHomeworkActivity.class, waitForStart(a));
+        AddHomeworkActivity add = open(a, AddHomeworkActivity.class);
         click(add, R.id.btn_addhomework);
         waitForToast("请输入作业内容");
         assertFalse(add.isFinishing());
