@@ -130,10 +130,7 @@ public class MyalbumActivity extends Activity implements View.OnClickListener {
 												Date date2 = DateUtil.stringToDate(rhs.getTime());
 		
 												// 按日期降序排列
-												if (date1.before(date2)) {
-													return 1;
-												}
-												return -1;
+												return date2.compareTo(date1);
 											}
 										});
 								String[] time = new String[picturelist.size()];

@@ -96,7 +96,7 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 				if (broadList.size() > 0) {
 					// Rotates the headline. Afterwards position is one past the index just shown,
 					// which is why the headline click reads position-1.
-					if (position < broadList.size() - 1) {
+					if (position < broadList.size()) {
 						headLine.next();
 						headLine.setText(broadList.get(position).getText());
 						position++;

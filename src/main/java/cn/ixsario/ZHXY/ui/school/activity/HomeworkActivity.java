@@ -193,7 +193,8 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                     BaseJson ba = GsonUtils.jsonToBean(responsedata, BaseJson.class);
                     if (ba != null) {
                         showToast("删除成功");
-                        getHomeList(1);
+                        page = 1;
+                        getHomeList(page);
                         add_homework.setVisibility(View.VISIBLE);
                         bianjie_homework.setVisibility(View.GONE);
                         bj_tx.setText("编辑");
@@ -236,6 +237,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                 if (homeworkListJson != null) {
                     if (homeworkListJson.getResult() == 200) {
                         if (page <= 1) {
+                            b.map.clear();
                             homelist = homeworkListJson.getData().getHomeworks();
                             homeworkListAdapter.upDateRes(homelist);
                             mPullScrollView.onRefreshComplete();

@@ -19,11 +19,12 @@ public class CampusSeatAdapter extends CommonAdapter<CampusSeatEntity.DataBean.L
         switch (holder.getLayoutId()) {
             case R.layout.campusseat_item:
 
-                // A stu value of "4" hides the cell with INVISIBLE, so it keeps its grid space;
-                // getStu() must not be null.
+                // A stu value of "4" hides the cell with INVISIBLE, so it keeps its grid space; any
+                // other value shows it again, as the cell may be reused. getStu() must not be null.
                 if (t.getStu().equals("4")) {
                     holder.setRelativeVisity(R.id.campusSeat_relative).setVisibility(View.INVISIBLE);
                 } else {
+                    holder.setRelativeVisity(R.id.campusSeat_relative).setVisibility(View.VISIBLE);
                     holder.setText(R.id.CampusSeat_name, t.getStu());
                     // An isCome of 0 shows the unselected icon; any other value shows it selected.
                     if (t.getIsCome() == 0) {

@@ -52,6 +52,7 @@ public class RepairListFragment extends BaseFragment implements
 		mPullScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 		mPullScrollView.setOnRefreshListener(this);
 		mPullScrollView.getRefreshableView().setAdapter(adapter);
+		page = 1;
 		getlist();
 		return view;
 	}

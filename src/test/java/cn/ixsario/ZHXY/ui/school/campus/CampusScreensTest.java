@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +53,15 @@ public class CampusScreensTest extends ServerTestCase {
                 .findFragmentByTag("android:switcher:" + R.id.netrepair_viewPager + ":" + tab);
     }
 
+    /** Taps the tab and ends the pager's smooth scroll as a device's next frames would: Robolectric draws none. */
+    private static void showTab(NetRepairActivity a, int tab) {
+        ((ViewGroup) a.findViewById(R.id.netrepair_indicator)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pager = a.findViewById(R.id.netrepair_viewPager);
+        pager.computeScroll();
+        pager.computeScroll();
+    }
+
     private static PullToRefreshListView ptr(RepairListFragment f) {
         return (PullToRefreshListView) f.getView().findViewById(R.id.repair_listview);
     }
@@ -71,13 +82,18 @@ public class CampusScreensTest extends ServerTestCase {
         waitForRows(pending, 6);
         pending.onPullUpToRefresh(ptr(pending));
         waitForToast("已经是全部了哦");
-        pending.onPullDownToRefresh(ptr(pending));
-        waitForRows(pending, 5);
 
-        ((ViewGroup) a.findViewById(R.id.netrepair_indicator)).getChildAt(2).performClick();
+        showTab(a, 2);
         RepairListFragment done = tab(a, 1), rated = tab(a, 2);
         waitUntil(() -> rows(ptr(done).getRefreshableView(), R.id.tv_item_title, R.id.tv_shenpi).equals(List.of("李老师已审批")));
         waitUntil(() -> rows(ptr(rated).getRefreshableView(), R.id.tv_item_title, R.id.tv_shenpi).equals(List.of("张主任已评价")));
+        // Shown again, the tab starts over at page 1.
+        showTab(a, 0);
+        waitForRows(pending, 5);
+        pending.onPullUpToRefresh(ptr(pending));
+        waitForRows(pending, 6);
+        pending.onPullDownToRefresh(ptr(pending));
+        waitForRows(pending, 5);
     }
 
     @Test
@@ -101,9 +117,16 @@ public class CampusScreensTest extends ServerTestCase {
         assertEquals("张小明", ((TextView) present.findViewById(R.id.CampusSeat_name)).getText().toString());
         assertTrue(present.findViewById(R.id.CampusSeat_iv).isSelected());
         assertFalse(absent.findViewById(R.id.CampusSeat_iv).isSelected());
-        assertEquals(View.INVISIBLE, seats.getAdapter().getView(2, null, seats).findViewById(R.id.campusSeat_relative).getVisibility());
+        View empty = seats.getAdapter().getView(2, null, seats);
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.campusSeat_relative).getVisibility());
         a.onBackPressed();
         assertEquals(View.VISIBLE, classes.getVisibility());
+        // Another class: a student's seat shows again in a cell an empty seat used before.
+        classes.performItemClick(null, 1, 0);
+        waitUntil(() -> seats.getVisibility() == View.VISIBLE);
+        View reused = seats.getAdapter().getView(0, empty, seats);
+        assertEquals("赵小丽", ((TextView) reused.findViewById(R.id.CampusSeat_name)).getText().toString());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.campusSeat_relative).getVisibility());
     }
 
     @Test

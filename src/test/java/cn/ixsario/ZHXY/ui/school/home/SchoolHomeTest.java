@@ -54,11 +54,12 @@ public class SchoolHomeTest extends ServerTestCase {
 		ViewGroup banner = main.findViewById(R.id.school_guide);
 		assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 		AutoTextView headLine = main.findViewById(R.id.broad_tv);
-		waitUntil(() -> "本周五下午全校教职工大会，请准时参加".equals(((TextView) headLine.getCurrentView()).getText().toString()));
+		// The headline turns every 3 s and reaches the last of the three notices.
+		waitUntil(() -> "春季运动会报名截止到3月10日".equals(((TextView) headLine.getCurrentView()).getText().toString()));
 		headLine.performClick();
 		ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertEquals("本周五下午全校教职工大会，请准时参加", ((TextView) popup.getChildAt(0)).getText().toString());
-		assertEquals("2026-03-02", ((TextView) popup.getChildAt(1)).getText().toString());
+		assertEquals("春季运动会报名截止到3月10日", ((TextView) popup.getChildAt(0)).getText().toString());
+		assertEquals("2026-02-28", ((TextView) popup.getChildAt(1)).getText().toString());
 		click(main, R.id.btn_onlinelearn);
 		assertEquals("功能待开发", ShadowToast.getTextOfLatestToast());
 

@@ -74,18 +74,28 @@ public class HomeworkTest extends ServerTestCase {
     }
 
     @Test
-    public void deletesTheSelectedHomeworkOnly() {
+    public void deletesTheTickedHomeworkOnlyAndPagesOnAfterIt() {
         HomeworkActivity a = openList();
         click(a, R.id.rl_homework_bj);
         assertEquals("完成", text(a, R.id.bj_tx));
-        for (int position : new int[] {1, 2, 3, 3}) {
+        for (int position : new int[] {1, 2, 2}) {
             list(a).performItemClick(null, position, 0);
         }
+        // A pull-down drops the ticks with the rows they were on.
+        a.onPullDownToRefresh(null);
+        waitUntil(() -> !item(a, 0).isIsselected());
+        a.onPullUpToRefresh(null);
+        waitUntil(() -> items(a).getCount() == 12);
+        list(a).performItemClick(null, 2, 0);
         click(a, R.id.delect_homework);
         waitForToast("删除成功");
-        waitUntil(() -> "H10".equals(item(a, 0).getId()));
-        assertEquals(10, items(a).getCount());
+        waitUntil(() -> !"H11".equals(item(a, 1).getId()));
+        assertEquals("H12", item(a, 0).getId());
+        assertEquals("H10", item(a, 1).getId());
         assertEquals("编辑", text(a, R.id.bj_tx));
+        a.onPullUpToRefresh(null);
+        waitUntil(() -> items(a).getCount() == 11);
+        assertEquals("H1", item(a, 10).getId());
     }
 
     @Test
