@@ -143,7 +143,7 @@ public class ActivityQuiteDialog extends BaseActivity{
         try {
             Map<String, String> datas = new HashMap<>();
             datas.put("token",token);
-            httpClientUtil.postRequest("http://app.example/zhyun_app/app/loginout.html",datas);
+            httpClientUtil.postRequest("https://app.example/zhyun_app/app/loginout.html",datas);
         } catch (Exception e) {
             e.printStackTrace();
         }

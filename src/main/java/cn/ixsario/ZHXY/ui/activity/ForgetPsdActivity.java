@@ -90,6 +90,6 @@ public class ForgetPsdActivity extends BaseActivity {
 		Map<String, String> datas = new HashMap<String, String>();
 		datas.put("phone", phoneNo);
 		datas.put("password", password);
-		h.postRequest("http://app.campus.example/zhyun_app/app/resetPassword.html", datas);
+		h.postRequest("https://app.campus.example/zhyun_app/app/resetPassword.html", datas);
 	}
 }

@@ -153,7 +153,7 @@ public class ForgetPsdSmsActivity extends Activity implements View.OnClickListen
 		});
 
 		try {
-			final String url = "http://app.campus.example/zhyun_app/app/checkMobile.html";
+			final String url = "https://app.campus.example/zhyun_app/app/checkMobile.html";
 			Map<String, String> postdatas = new HashMap<String, String>();
 			postdatas.put("phone", phoneNo);
 			h.postRequest(url, postdatas);
@@ -197,7 +197,7 @@ public class ForgetPsdSmsActivity extends Activity implements View.OnClickListen
 		});
 
 		try {
-			final String url = "http://app.campus.example/zhyun_app/app/checkTelCode.html";
+			final String url = "https://app.campus.example/zhyun_app/app/checkTelCode.html";
 			Map<String, String> postdatas = new HashMap<String, String>();
 			postdatas.put("contact", phoneNo);
 			postdatas.put("code", code);
@@ -236,7 +236,7 @@ public class ForgetPsdSmsActivity extends Activity implements View.OnClickListen
 		});
 
 		try {
-			final String url = "http://app.campus.example/zhyun_app/app/postMessage.html";
+			final String url = "https://app.campus.example/zhyun_app/app/postMessage.html";
 			Map<String, String> postdatas = new HashMap<String, String>();
 			postdatas.put("contact", phoneNo);
 			h.postRequest(url, postdatas);

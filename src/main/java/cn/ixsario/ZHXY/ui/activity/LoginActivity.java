@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		datas.put("phone", mobile);
 		datas.put("password", password);
 		try {
-			String weatherPath = "http://app.campus.example/zhyun_app/app/login.html";
+			String weatherPath = "https://app.campus.example/zhyun_app/app/login.html";
 			httpClientUtil.postRequest(weatherPath, datas);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -172,7 +172,7 @@ public class MyalbumActivity extends Activity implements View.OnClickListener {
 		});
 
 		try {
-			final String url = "http://app.campus.example/zhyun_app/app/getMyPhotoAlbum.html";
+			final String url = "https://app.campus.example/zhyun_app/app/getMyPhotoAlbum.html";
 			Map<String, String> postdata = new HashMap<String, String>();
 			postdata.put("token", token);
 			postdata.put("userId", userId);

@@ -70,7 +70,7 @@ public class GroupActivity extends BaseActivity {
         });
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SPManager.getString(this, "token", null));
-        util.postRequest("http://app.example/zhyun_app/app/getContacts.html", map);
+        util.postRequest("https://app.example/zhyun_app/app/getContacts.html", map);
     }
 
     @Override

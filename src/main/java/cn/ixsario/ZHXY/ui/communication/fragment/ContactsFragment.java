@@ -237,7 +237,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
             }
         });
         try {
-            String path = "http://app.example/zhyun_app/app/getContacts.html";
+            String path = "https://app.example/zhyun_app/app/getContacts.html";
             String token = SPManager.getString(getActivity(), "token", null);
             Log.e("ssss联系人---", "request contacts");
             HashMap<String, String> map = new HashMap<>();

@@ -107,7 +107,7 @@ public class AddHomeworkActivity extends BaseActivity {
         });
         Map<String, String> datas = new HashMap<String, String>();
         datas.put("token", SPManager.getString(this, "token", ""));
-        httpClientUtil.postRequest("http://app.campus.example/zhyun_app/app/homeworkGetClass.html", datas);
+        httpClientUtil.postRequest("https://app.campus.example/zhyun_app/app/homeworkGetClass.html", datas);
     }
 
     /**
@@ -153,6 +153,6 @@ public class AddHomeworkActivity extends BaseActivity {
         datas.put("courseId", kecid);
         datas.put("classIds", classIds);
         datas.put("content", content);
-        httpClientUtil.postRequest("http://app.campus.example/zhyun_app/app/addHomework.html", datas);
+        httpClientUtil.postRequest("https://app.campus.example/zhyun_app/app/addHomework.html", datas);
     }
 }

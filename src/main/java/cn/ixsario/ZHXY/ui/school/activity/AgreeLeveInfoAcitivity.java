@@ -65,7 +65,7 @@ public class AgreeLeveInfoAcitivity extends BaseActivity {
                 ll_buttons.setVisibility(leave.getIsAgree() == 0 ? View.VISIBLE : View.GONE);
             }
         });
-        httpClientUtil.postRequest("http://app.example/zhyun_app/app/teacherGetLeaveInfo.html", params());
+        httpClientUtil.postRequest("https://app.example/zhyun_app/app/teacherGetLeaveInfo.html", params());
     }
 
     private Map<String, String> params() {
@@ -95,7 +95,7 @@ public class AgreeLeveInfoAcitivity extends BaseActivity {
         });
         Map<String, String> datas = params();
         datas.put("isAgree", isAgree);
-        httpClientUtil.postRequest("http://app.example/zhyun_app/app/teacherCheckLeave.html", datas);
+        httpClientUtil.postRequest("https://app.example/zhyun_app/app/teacherCheckLeave.html", datas);
     }
 
     @Override

@@ -121,6 +121,6 @@ public class CampusActivity extends BaseActivity implements AdapterView.OnItemCl
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", SPManager.getString(this, "token", null));
         map.put(key, value);
-        util.postRequest("http://app.example/zhyun_app/app/" + name + ".html", map);
+        util.postRequest("https://app.example/zhyun_app/app/" + name + ".html", map);
     }
 }

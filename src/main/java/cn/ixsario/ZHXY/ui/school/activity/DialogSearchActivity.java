@@ -55,7 +55,7 @@ public class DialogSearchActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", SPManager.getString(this, "token", null));
         map.put("name", name);
-        util.postRequest("http://app.example/zhyun_app/app/queryPay.html", map);
+        util.postRequest("https://app.example/zhyun_app/app/queryPay.html", map);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
         datas.put("ids", substring);
 
         try {
-            httpClientUtil.postRequest("http://app.campus.example/zhyun_app/app/deleteHomeworks.html", datas);
+            httpClientUtil.postRequest("https://app.campus.example/zhyun_app/app/deleteHomeworks.html", datas);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +258,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
         datas.put("page", page + "");
 
         try {
-            httpClientUtil.postRequest("http://app.campus.example/zhyun_app/app/getHomeworkList.html", datas);
+            httpClientUtil.postRequest("https://app.campus.example/zhyun_app/app/getHomeworkList.html", datas);
         } catch (Exception e) {
             e.printStackTrace();
         }

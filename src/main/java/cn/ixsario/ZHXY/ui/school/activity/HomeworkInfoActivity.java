@@ -101,7 +101,7 @@ public class HomeworkInfoActivity extends BaseActivity {
         datas.put("homeworkId", homeworkId);
 
         try {
-            httpClientUtil.postRequest("http://app.campus.example/zhyun_app/app/homeworkDetail.html", datas);
+            httpClientUtil.postRequest("https://app.campus.example/zhyun_app/app/homeworkDetail.html", datas);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,6 +69,6 @@ public class NoReadHomworkActivity extends BaseActivity {
         Map<String, String> datas = new HashMap<String, String>();
         datas.put("token", SPManager.getString(this, "token", ""));
         datas.put("homeworkId", getIntent().getStringExtra("homeworkId"));
-        httpClientUtil.postRequest("http://app.campus.example/zhyun_app/app/homeworkNoRead.html", datas);
+        httpClientUtil.postRequest("https://app.campus.example/zhyun_app/app/homeworkNoRead.html", datas);
     }
 }

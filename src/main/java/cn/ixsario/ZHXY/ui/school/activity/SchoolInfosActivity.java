@@ -149,7 +149,7 @@ public class SchoolInfosActivity extends BaseActivity implements PullToRefreshBa
             }
         });
         try {
-            String url = "http://app.campus-portal.example/zhyun_app/app/getArticleList.html";
+            String url = "https://app.campus-portal.example/zhyun_app/app/getArticleList.html";
             String token = SPManager.getString(SchoolInfosActivity.this, "token", null);
             HashMap<String, String> map = new HashMap<>();
             map.put("token", token);

@@ -279,7 +279,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
             }
         });
         try {
-            String url = "http://app.campus-portal.example/zhyun_app/app/subsrcibedetails.html";
+            String url = "https://app.campus-portal.example/zhyun_app/app/subsrcibedetails.html";
             String token = SPManager.getString(this, "token", null);
             HashMap<String, String> map = new HashMap<>();
             map.put("token", token);
@@ -310,7 +310,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
             }
         });
         try {
-            String url = "http://app.campus-portal.example/zhyun_app/app/personapproval.html";
+            String url = "https://app.campus-portal.example/zhyun_app/app/personapproval.html";
             String token = SPManager.getString(this, "token", null);
             HashMap<String, String> map = new HashMap<>();
             map.put("token", token);
@@ -348,7 +348,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
             }
         });
         try {
-            String url = "http://app.campus-portal.example/zhyun_app/app/refusalapproval.html";
+            String url = "https://app.campus-portal.example/zhyun_app/app/refusalapproval.html";
             String token = SPManager.getString(this, "token", null);
             HashMap<String, String> map = new HashMap<>();
             map.put("token", token);
@@ -385,7 +385,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
             }
         });
         try {
-            String url = "http://app.campus-portal.example/zhyun_app/app/refusalsubscribe.html";
+            String url = "https://app.campus-portal.example/zhyun_app/app/refusalsubscribe.html";
             String token = SPManager.getString(this, "token", null);
             HashMap<String, String> map = new HashMap<>();
             map.put("token", token);
@@ -422,7 +422,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
             }
         });
         try {
-            String url = "http://app.campus-portal.example/zhyun_app/app/personmatter.html";
+            String url = "https://app.campus-portal.example/zhyun_app/app/personmatter.html";
             String token = SPManager.getString(this, "token", null);
             HashMap<String, String> map = new HashMap<>();
             map.put("token", token);

@@ -97,7 +97,7 @@ public class RepairListFragment extends BaseFragment implements
 				adapter.notifyDataSetChanged();
 			}
 		});
-		String url = "http://app.example/zhyun_app/app/repair_list.html";
+		String url = "https://app.example/zhyun_app/app/repair_list.html";
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("token", SPManager.getString(context, "token", null));
 		map.put("state", state + "");

@@ -130,7 +130,7 @@ public class SgDaiShenPiFragment extends BaseFragment implements
 		});
 		
 		try {
-			String url = "http://app.example/zhyun_app/app/listssubscribe.html";
+			String url = "https://app.example/zhyun_app/app/listssubscribe.html";
 			String token = SPManager.getString(getActivity(), "token",null);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("token", token);
@@ -170,7 +170,7 @@ public class SgDaiShenPiFragment extends BaseFragment implements
 		});
 		
 		try {
-			String url = "http://app.example/zhyun_app/app/repair_list.html";
+			String url = "https://app.example/zhyun_app/app/repair_list.html";
 			String token = SPManager.getString(getActivity(), "token",null);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("token", token);

@@ -127,7 +127,7 @@ public class SgYiShenPiFragment extends BaseFragment implements
 		});
 		
 		try {
-			String url = "http://app.example/zhyun_app/app/listssubscribe.html";
+			String url = "https://app.example/zhyun_app/app/listssubscribe.html";
 			String token = SPManager.getString(getActivity(), "token",null);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("token", token);
@@ -167,7 +167,7 @@ public class SgYiShenPiFragment extends BaseFragment implements
 		});
 		
 		try {
-			String url = "http://app.example/zhyun_app/app/listsbacklog.html";
+			String url = "https://app.example/zhyun_app/app/listsbacklog.html";
 			String token = SPManager.getString(getActivity(), "token",null);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("token", token);

@@ -111,7 +111,7 @@ public class YiLeveFragment extends BaseFragment implements PullToRefreshBase.On
         datas.put("type", getType());
         datas.put("page", page + "");
         try {
-            httpClientUtil.postRequest("http://app.example/zhyun_app/app/teacherGetLeaveList.html", datas);
+            httpClientUtil.postRequest("https://app.example/zhyun_app/app/teacherGetLeaveList.html", datas);
         } catch (Exception e) {
             e.printStackTrace();
         }
