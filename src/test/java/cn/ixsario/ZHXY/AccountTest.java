@@ -15,9 +15,14 @@ import cn.ixsario.ZHXY.ui.activity.ForgetPsdActivity;
 import cn.ixsario.ZHXY.ui.activity.ForgetPsdSmsActivity;
 import cn.ixsario.ZHXY.ui.activity.LoginActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** Login, forgot password and logout through the real screens against the server stand-in. */
 public class AccountTest extends ServerTestCase {
@@ -32,7 +37,7 @@ public class AccountTest extends ServerTestCase {
     }
 
     @Test
-    public void loginRefusesEachMistakeAndStays() {
+    public void loginRefusesEachMistakeAndStays() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String[][] cases = {{"", "1", "手机号不能为空"}, {"12800000001", "1", "手机号不正确"},
                 {"13800000001", "", "密码不能为空"}};
@@ -45,6 +50,21 @@ public class AccountTest extends ServerTestCase {
         type(login, R.id.et_password, "654321");
         click(login, R.id.btn_login);
         waitForToast("用户名或者密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // A page that is no JSON, as a proxy or a maintenance page sends.
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] html = "<html>系统维护中</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        page.start();
+        System.setProperty("zhxy.server", "http://127.0.0.1:" + page.getAddress().getPort());
+        click(login, R.id.btn_login);
+        waitForToast("服务器异常-----");
+        page.stop(0);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

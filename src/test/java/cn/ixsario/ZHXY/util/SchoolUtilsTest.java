@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
+import cn.ixsario.ZHXY.ui.information.model.Nav;
+import cn.ixsario.ZHXY.ui.information.model.NavJson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -14,7 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -69,6 +77,18 @@ public class SchoolUtilsTest {
 		counts.replaceAll((k, v) -> v * 2);
 		assertEquals(counts, files.getFileInt());
 		assertEquals(4, files.getFileMap().get("jpg").size());
+	}
+
+	@Test
+	public void navListTravelsAsASerializableExtra() throws Exception {
+		NavJson json = new NavJson();
+		NavJson.Cloume body = json.new Cloume();
+		body.setNav(new ArrayList<>(Collections.singletonList(new Nav("yw", "语文"))));
+		json.setBody(body);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(json);
+		NavJson copy = (NavJson) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("语文", copy.getBody().getNav().get(0).getCvalue());
 	}
 
 	@Test

@@ -1,8 +1,10 @@
 package cn.ixsario.ZHXY.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -28,8 +30,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * The lint check is suppressed because the picture path is passed through the constructor rather
- * than a Bundle.
+ * The lint check is suppressed for the constructor that takes the picture path; it keeps the path in
+ * the arguments, so a fragment the system recreates through the empty constructor still has it.
  */
 @SuppressLint("ValidFragment")
 public class AlbumPictrueFragment extends Fragment {
@@ -45,15 +47,21 @@ public class AlbumPictrueFragment extends Fragment {
     private MyApplication demoapplication;
     private BitmapHelp bitmapHelp;
 
+    public AlbumPictrueFragment() {
+    }
+
     public AlbumPictrueFragment(String path) {
         super();
-        this.picPath = path;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.album_pic_item, null);
+        picPath = getArguments().getString("path");
         demoapplication = (MyApplication) getActivity().getApplication();
         initView(view);
         return view;
@@ -169,26 +177,22 @@ public class AlbumPictrueFragment extends Fragment {
 
     /**
      * Saving runs only when a network is available. The download and the gallery write happen on a
-     * new thread to keep the main thread free.
+     * new thread to keep the main thread free; they use the application context, so closing the
+     * viewer meanwhile does not stop them.
      */
     private void savePic(final String imageUri) {
         if (NetWorkUtil.isNetWork(getActivity())) {
+            final Context context = getActivity().getApplicationContext();
             new Thread() {
                 @Override
                 public void run() {
                     Bitmap bitmap = ImageUtils.getbitmap(imageUri);
                     // A null bitmap is reported to the user as a network problem.
                     if (bitmap == null) {
-                        // Looper.prepare gives this worker thread a looper so Toast can be created
-                        // and shown from it.
-                        Looper.prepare();
-                        Toast.makeText(getActivity(), "网络连接不可用，请检查网络", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        showToast(context, "网络连接不可用，请检查网络");
                     } else {
-                        ImageUtils.saveImageToGallery(getActivity(), bitmap);
-                        Looper.prepare();
-                        Toast.makeText(getActivity(), "保存成功！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        ImageUtils.saveImageToGallery(context, bitmap);
+                        showToast(context, "保存成功！");
                     }
 
                     super.run();
@@ -198,6 +202,16 @@ public class AlbumPictrueFragment extends Fragment {
             Toast.makeText(getActivity(), "网络连接不可用，请检查网络", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /** Shows the toast on the main thread, so the worker thread ends after saving. */
+    private static void showToast(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 

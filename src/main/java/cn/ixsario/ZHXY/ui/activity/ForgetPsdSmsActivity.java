@@ -87,6 +87,12 @@ public class ForgetPsdSmsActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_forgetpsdsmsback:
@@ -96,7 +102,7 @@ public class ForgetPsdSmsActivity extends Activity implements View.OnClickListen
 		case R.id.rl_forgetpsdsms_next:
 			code = et_forgetpsdsms_code.getText().toString().trim();
 			phone = et_forgetpsdsms_userphone.getText().toString().trim();
-			if (phone != null) {
+			if (!TextUtils.isEmpty(phone)) {
 				if (NetWorkUtil.isNetWork(this)) {
 					if (isCodeNO(code)) {
 						// 验证验证码是否正确

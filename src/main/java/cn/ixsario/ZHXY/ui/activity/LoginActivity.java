@@ -135,11 +135,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 								}
 							} else {
 								BaseJson baseJson = GsonUtils.jsonToBean(result, BaseJson.class);
-								if (baseJson.result == 500) {
+								if (baseJson != null && baseJson.result == 500) {
 									// 服务器异常
 									dialog.dismiss();
 									Toast.makeText(LoginActivity.this, "服务器异常*****", Toast.LENGTH_SHORT).show();
-								} else if (baseJson.result == 501) {
+								} else if (baseJson != null && baseJson.result == 501) {
 									// 用户密码错误
 									dialog.dismiss();
 									Toast.makeText(LoginActivity.this,"用户名或者密码错误", Toast.LENGTH_SHORT).show();
@@ -165,6 +165,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
@@ -202,7 +208,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					public void onProgress(int arg0)// 登录中
 					{
 						System.out.println("*****************1"+arg0);
-						dialog.dismiss();
 					}
 					@Override
 					public void onError(int arg0, String arg1)// 登录失败

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import cn.ixsario.ZHXY.MainActivity;
 import cn.ixsario.ZHXY.R;
 import cn.ixsario.ZHXY.ServerTestCase;
+import cn.ixsario.ZHXY.manager.SPManager;
 import cn.ixsario.ZHXY.ui.find.activity.AddPicActivity;
 import cn.ixsario.ZHXY.ui.find.activity.CircleShareActivity;
 import cn.ixsario.ZHXY.ui.find.activity.NewMsgActivity;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -88,8 +91,9 @@ public class CircleTest extends ServerTestCase {
         assertTrue(server.log.contains("post 1 by T001: 春游照片"));
     }
 
+    /** An empty post is not sent; one the server refuses leaves the screen open with its text to send again. */
     @Test
-    public void emptyPostIsNotSent() {
+    public void emptyOrRefusedPostStaysOpen() {
         CircleShareActivity share = openShare();
         type(share, R.id.et_share, "  ");
         click(share, R.id.tv_finish);
@@ -97,6 +101,14 @@ public class CircleTest extends ServerTestCase {
         assertEquals(View.GONE, share.findViewById(R.id.load_content).getVisibility());
         assertFalse(share.isFinishing());
         assertFalse(server.log.stream().anyMatch(l -> l.startsWith("publishPost")));
+
+        SPManager.saveString(share, "token", "expired");
+        type(share, R.id.et_share, "春游照片");
+        click(share, R.id.tv_finish);
+        waitForToast("服务器异常");
+        assertEquals(View.GONE, share.findViewById(R.id.load_content).getVisibility());
+        assertFalse(share.isFinishing());
+        assertEquals("春游照片", ((TextView) share.findViewById(R.id.et_share)).getText().toString());
     }
 
     /** Nine photos at most: the picker offers what is left, refuses more, and the add tile goes at nine. */
@@ -116,6 +128,13 @@ public class CircleTest extends ServerTestCase {
         for (int i = 0; i < 9; i++) {
             assertEquals(0, ((PicItem) grid.getAdapter().getItem(i)).getPic());
         }
+
+        // The photo viewer hands back the position of a deleted photo: the add tile comes back.
+        Method result = CircleShareActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(share, 40, Activity.RESULT_OK, new Intent().putExtra("position", 3));
+        assertEquals(9, grid.getCount());
+        assertEquals(R.drawable.add_pic, ((PicItem) grid.getAdapter().getItem(8)).getPic());
     }
 
     @Test

@@ -191,8 +191,8 @@ public class CircleShareActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void OnGetData(String result) {
-                // The screen closes only when the result is 200. A parse error also closes it, but
-                // a non-200 result leaves it open.
+                // The screen closes only when the result is 200. A parse error or another result
+                // hides the loading view and leaves the screen open.
                 System.out.println("发表说说--" + result);
                 if (result != null) {
                     try {
@@ -202,6 +202,7 @@ public class CircleShareActivity extends BaseActivity implements View.OnClickLis
                             finish();
                             load_content.setVisibility(View.GONE);
                         } else {
+                            load_content.setVisibility(View.GONE);
                             showToast("服务器异常");
                         }
 
@@ -209,7 +210,7 @@ public class CircleShareActivity extends BaseActivity implements View.OnClickLis
                         load_content.setVisibility(View.GONE);
                         e.printStackTrace();
 
-                        finish();
+                        showToast("服务器异常");
                     }
 
                 } else {
@@ -294,7 +295,7 @@ public class CircleShareActivity extends BaseActivity implements View.OnClickLis
                     int position = data.getIntExtra("position", 0);
                     LinkedList<PicItem> list = postShootSellAdapter.getList();
                     list.remove(position);
-                    if (list.size() == 5 && list.getLast().getPic() == 0)
+                    if (list.size() == 8 && list.getLast().getPic() == 0)
                         list.addLast(new PicItem(R.drawable.add_pic));
                     postShootSellAdapter.setList(list);
                     postShootSellAdapter.notifyDataSetChanged();

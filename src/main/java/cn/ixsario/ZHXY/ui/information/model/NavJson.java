@@ -17,7 +17,7 @@ public class NavJson implements Serializable{
 	/**
 	 * Inner, non-static class, so every Cloume instance is bound to an enclosing NavJson instance.
 	 */
-	public class Cloume {
+	public class Cloume implements Serializable {
 
 		public List<Nav> getNav() {
 			return nav;
