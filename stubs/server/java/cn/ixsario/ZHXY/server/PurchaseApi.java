@@ -27,9 +27,9 @@ public class PurchaseApi {
         PurchaseApi api = new PurchaseApi(server);
         server.on("listssubscribe", api::list);
         server.on("subsrcibedetails", api::details);
-        server.on("personapproval", call -> api.step(call, 0, 1, "auditIdea"));
-        server.on("refusalapproval", call -> api.step(call, 0, 3, "auditIdea"));
-        server.on("refusalsubscribe", call -> api.step(call, 1, 2, "procurementIdea"));
+        server.on("personapproval", call -> api.approve(call, 1, 2));
+        server.on("refusalapproval", call -> api.approve(call, 3, 3));
+        server.on("refusalsubscribe", call -> api.step(call, 1, 3, "procurementIdea"));
         server.on("personmatter", call -> api.step(call, 2, 3, "requisitionerIdea"));
     }
 
@@ -77,6 +77,16 @@ public class PurchaseApi {
         JsonObject detail = request.deepCopy();
         detail.addProperty("permission", permission(call.userId));
         return SchoolServer.ok(SchoolServer.map("list", detail));
+    }
+
+    /**
+     * Agrees or refuses at the step the request waits for: its audit (state 0) or its purchase
+     * (state 1), which a buyer takes with 采购 and a user who may do both with 同意/不同意.
+     */
+    private Object approve(SchoolServer.Call call, int afterAudit, int afterPurchase) {
+        JsonObject request = find(call.get("id"));
+        return request != null && request.get("state").getAsInt() == 1
+                ? step(call, 1, afterPurchase, "procurementIdea") : step(call, 0, afterAudit, "auditIdea");
     }
 
     /** Moves the request from one state to the next with the caller's opinion; success "0" only when the step is the caller's. */

@@ -83,6 +83,7 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 	private MultiItemTypeSupport<ArticlesBeans> school;
 	private SchoolAdapter adapter;
 	private int position = 0;
+	private Timer timer;
 	/**
 	 * Runs on the thread that created the fragment. The timer and the refresh listener post to it,
 	 * so view changes happen here.
@@ -133,9 +134,10 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 				null);
 		footView = View.inflate(getActivity(), R.layout.school_footview, null);
 		// Header and footer are added here, before initData sets the adapter. Header rows shift
-		// list positions, so onItemClick subtracts 2.
-		listView.addHeaderView(childView);
-		listView.addFooterView(footView);
+		// list positions, so onItemClick subtracts 2. Neither is selectable, so a tap on them is no
+		// item click.
+		listView.addHeaderView(childView, null, false);
+		listView.addFooterView(footView, null, false);
 		headLine = (AutoTextView) childView.findViewById(R.id.broad_tv);
 		convenientBanner = (ConvenientBanner) view.findViewById(R.id.school_guide);
 		btn_netbuy = (Button) view.findViewById(R.id.btn_netbuy);
@@ -279,7 +281,10 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 
 		case R.id.broad_tv:// 校务公示
 			// Shows the notice the headline last displayed, because the handler leaves position
-			// one past it.
+			// one past it. Before the first notice is shown there is nothing to show.
+			if (position == 0) {
+				break;
+			}
 			popupWindow.setcontent(broadList.get(position-1).getText(), broadList.get(position-1).getCreatedate());
 			popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
 			popupWindow.showPopupWindow(headLine);
@@ -389,7 +394,7 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 	private void setHeadLine() {
 		// The first tick fires at once and then every 3000 ms. It only posts message 2, so the
 		// TimerTask thread never touches views.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -399,10 +404,17 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// 视图销毁时停掉标题滚动的计时器
+		timer.cancel();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Subtracts 2 to skip the header rows before indexing articlesList. Header and footer rows
-		// therefore do not map to articles.
+		// are not selectable, so they never reach here.
 		StartActivityUtils.jumpFragment(context, SchoolInfoActivityH5.class,
 				articlesList.get(position - 2).getTitle(), articlesList.get(position - 2).getArticle());
 

@@ -191,7 +191,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                 System.out.println("111" + responsedata);
                 if (responsedata != null) {
                     BaseJson ba = GsonUtils.jsonToBean(responsedata, BaseJson.class);
-                    if (ba != null) {
+                    if (ba != null && ba.result == 200) {
                         showToast("删除成功");
                         page = 1;
                         getHomeList(page);
@@ -236,6 +236,8 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                         .jsonToBean(responsedata, HomeworkListJson.class);
                 if (homeworkListJson != null) {
                     if (homeworkListJson.getResult() == 200) {
+                        // 加载成功才记下页码，失败时上拉仍取同一页
+                        HomeworkActivity.this.page = page;
                         if (page <= 1) {
                             b.map.clear();
                             homelist = homeworkListJson.getData().getHomeworks();
@@ -249,7 +251,10 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
 
                     } else {
                         showToast("服务器异常");
+                        mPullScrollView.onRefreshComplete();
                     }
+                } else {
+                    mPullScrollView.onRefreshComplete();
                 }
             }
         });
@@ -274,8 +279,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        page++;
-        getHomeList(page);
+        getHomeList(page + 1);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
                 editstr=et_examine_write.getText().toString().trim();
                 if (!editstr.equals("") && editstr!=null){
                     Log.e("editstr",editstr);
-                    agree(editstr);
+                    accept(editstr);
                 }else {
                     Toast.makeText(this,"请输入处理意见",Toast.LENGTH_SHORT).show();
                 }
@@ -361,7 +361,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
     }
 
     /**
-     * 采购
+     * 不采购
      * @param str
      */
     private void agree(String str){

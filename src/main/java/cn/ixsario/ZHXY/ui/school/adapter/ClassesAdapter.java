@@ -70,9 +70,11 @@ public class ClassesAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		ClassListJson.Data.Classes datas = list.get(position);
-		// The name is left untouched when either the grade or the class is null.
+		// The name is left empty when either the grade or the class is null.
 		if (datas.gradeName != null && datas.classname != null) {
 			viewHolder.class_name.setText(datas.gradeName + datas.classname);
+		} else {
+			viewHolder.class_name.setText("");
 		}
 		// e.g. a classSize of 30 shows "人数30人".
 		viewHolder.class_num.setText("人数" + datas.classSize + "人");

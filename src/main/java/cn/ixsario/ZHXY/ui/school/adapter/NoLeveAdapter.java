@@ -77,12 +77,16 @@ public class NoLeveAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         NoleveJson.DataEntity.LeavesEntity commentsEntity = list.get(position);
-        // An empty name or time leaves the text a recycled row already held.
+        // An empty name or time shows as empty, not as the text a recycled row held.
         if (!TextUtils.isEmpty(commentsEntity.getStudentName())) {
             viewHolder.title.setText(commentsEntity.getStudentName());
+        } else {
+            viewHolder.title.setText("");
         }
         if (!TextUtils.isEmpty(commentsEntity.getTime())) {
             viewHolder.time.setText(commentsEntity.getTime());
+        } else {
+            viewHolder.time.setText("");
         }
         // isAgree 0 means not reviewed, 1 agreed and 2 refused; other values leave the previous
         // text in place.

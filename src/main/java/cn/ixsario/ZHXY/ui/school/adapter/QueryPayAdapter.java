@@ -84,9 +84,11 @@ public class QueryPayAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		ListEntity commentsEntity = list.get(position);
-		// An empty name skips setText, so a recycled row keeps the name it showed before.
+		// An empty name shows as empty, not as the name a recycled row showed before.
 		if (!TextUtils.isEmpty(commentsEntity.getName())) {
 			viewHolder.comment_name.setText(commentsEntity.getName());
+		} else {
+			viewHolder.comment_name.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(commentsEntity.getMoney() + "")) {

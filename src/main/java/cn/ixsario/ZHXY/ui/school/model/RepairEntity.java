@@ -49,7 +49,7 @@ public class RepairEntity implements Serializable{
     /**
      * Holds the repairs array. getRepairs returns null when the key is absent.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable{
         private List<RepairsEntity> repairs;
 
         public void setRepairs(List<RepairsEntity> repairs) {

@@ -124,6 +124,13 @@ public class PurchaseApprovalTest extends ApprovalTestCase {
         assertEquals("1000000", shown(examine("P03")));
         assertEquals("1100000", shown(examine("P05")));
         assertEquals("1110000", shown(examine("P04")));
+
+        // 不采购 closes the request with the buyer's note; no one is left to confirm it.
+        login("13800000002", "123456");
+        act(examine("P03"), R.id.rl_sgonpurchase, "不买了");
+        SgExamineActivity closed = examine("P03");
+        assertEquals("1110000", shown(closed));
+        assertEquals("不买了", text(closed, R.id.tv_sgexamine_caigouinfo));
     }
 
     @Test

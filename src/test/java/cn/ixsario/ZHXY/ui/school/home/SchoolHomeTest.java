@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 public class SchoolHomeTest extends ServerTestCase {
 
 	private static ListView list(Activity activity, int id) {
@@ -45,17 +49,35 @@ public class SchoolHomeTest extends ServerTestCase {
 		return ((TextView) activity.findViewById(R.id.school_titles)).getText().toString();
 	}
 
+	/** Taps the view's middle as a finger would, through its list's touch handling. */
+	private static void tap(ListView lv, View view) {
+		int[] at = new int[2], lvAt = new int[2];
+		view.getLocationInWindow(at);
+		lv.getLocationInWindow(lvAt);
+		float x = at[0] - lvAt[0] + view.getWidth() / 2f, y = at[1] - lvAt[1] + view.getHeight() / 2f;
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static String shown(AutoTextView headLine) {
+		return ((TextView) headLine.getCurrentView()).getText().toString();
+	}
+
 	@Test
 	public void homeShowsServerDataAndOpensArticle() {
 		MainActivity main = login("13800000001", "123456");
+		AutoTextView headLine = main.findViewById(R.id.broad_tv);
 		ListView lv = list(main, R.id.school_listview);
 		waitUntil(() -> lv.getAdapter().getCount() == lv.getHeaderViewsCount() + 4 + lv.getFooterViewsCount());
 		assertEquals("我校举行开学典礼", row(lv, 0, R.id.schoolNews_Title));
 		ViewGroup banner = main.findViewById(R.id.school_guide);
 		assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
-		AutoTextView headLine = main.findViewById(R.id.broad_tv);
+		// A tap on the header row beside the headline is no article.
+		tap(lv, ((ViewGroup) headLine.getParent()).getChildAt(0));
+		assertNull(shadowOf(main).peekNextStartedActivity());
 		// The headline turns every 3 s and reaches the last of the three notices.
-		waitUntil(() -> "春季运动会报名截止到3月10日".equals(((TextView) headLine.getCurrentView()).getText().toString()));
+		waitUntil(() -> "春季运动会报名截止到3月10日".equals(shown(headLine)));
 		headLine.performClick();
 		ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals("春季运动会报名截止到3月10日", ((TextView) popup.getChildAt(0)).getText().toString());
@@ -69,6 +91,26 @@ public class SchoolHomeTest extends ServerTestCase {
 		assertEquals("教研组公开课安排", title(page));
 		assertEquals("<p>语文组周二，数学组周三，英语组周四。</p>",
 				shadowOf(page.<WebView>findViewById(R.id.schoolinfo_web)).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void headlineStopsWithItsScreenAndShowsNothingBeforeANotice() {
+		MainActivity main = login("13800000001", "123456");
+		AutoTextView headLine = main.findViewById(R.id.broad_tv);
+		waitUntil(() -> !shown(headLine).isEmpty());
+		// Rebuilt, as when the phone turns, the old screen's headline turns no more.
+		main.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		String last = shown(headLine);
+		long end = System.currentTimeMillis() + 3500;
+		waitUntil(() -> System.currentTimeMillis() > end);
+		assertEquals(last, shown(headLine));
+		// Opened with the network gone, the screen has no notice: a tap on its headline shows nothing.
+		System.setProperty("zhxy.server", "http://127.0.0.1:1");
+		MainActivity offline = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+		waitUntil(() -> ShadowToast.showedToast("请检查网络"));
+		click(offline, R.id.broad_tv);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.ixsario.ZHXY.MainActivity;
 import cn.ixsario.ZHXY.R;
 import cn.ixsario.ZHXY.ServerTestCase;
+import cn.ixsario.ZHXY.manager.SPManager;
 import cn.ixsario.ZHXY.ui.school.activity.AddHomeworkActivity;
 import cn.ixsario.ZHXY.ui.school.activity.HomeworkActivity;
 import cn.ixsario.ZHXY.ui.school.activity.HomeworkInfoActivity;
@@ -68,6 +69,15 @@ public class HomeworkTest extends ServerTestCase {
         TextView row = items(a).getView(0, null, list(a)).findViewById(R.id.class_name_msg);
         assertEquals("本部 初中 初二(3)班", row.getText().toString());
         assertEquals("完成几何作图", item(a, 0).getContent());
+        // A refused pull-up ends its spinner and keeps the page: the next one still brings page 2.
+        String token = SPManager.getString(a, "token", "");
+        SPManager.saveString(a, "token", "expired");
+        PullToRefreshListView ptr = a.findViewById(R.id.pull_homework_list);
+        ptr.setRefreshing(false);
+        a.onPullUpToRefresh(ptr);
+        waitForToast("服务器异常");
+        assertFalse(ptr.isRefreshing());
+        SPManager.saveString(a, "token", token);
         a.onPullUpToRefresh(null);
         waitUntil(() -> items(a).getCount() == 12);
         assertEquals("背诵古诗两首", item(a, 11).getContent());
