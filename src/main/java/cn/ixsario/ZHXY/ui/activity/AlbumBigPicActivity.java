@@ -79,8 +79,6 @@ public class AlbumBigPicActivity extends FragmentActivity {
                 viewPager.removeAllViews();
                 finish();
             } else {
-                MyApplication application = (MyApplication) getApplication();
-                Path.iterator();
                 viewPager.removeAllViews();
                 adapter.setPics(Path);
                 adapter.notifyDataSetChanged();

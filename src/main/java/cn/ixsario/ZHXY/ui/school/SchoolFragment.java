@@ -400,7 +400,7 @@ public class SchoolFragment extends BaseFragment implements View.OnClickListener
 			public void run() {
 				handler.sendEmptyMessage(2);
 			}
-		}, 000, 3000);
+		}, 0, 3000);
 	}
 
 	@Override

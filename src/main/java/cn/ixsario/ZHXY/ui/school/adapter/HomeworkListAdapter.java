@@ -118,7 +118,7 @@ public class HomeworkListAdapter extends BaseAdapter implements View.OnClickList
 		// tapped.
 		viewHolder.iv_xuanzhong.setTag(position);
 		viewHolder.iv_xuanzhong
-				.setSelected(list.get(position).isselected ? true : false);
+				.setSelected(list.get(position).isselected);
 		viewHolder.iv_xuanzhong.setOnClickListener(this);
 		// Campus, phase and grade are separated by spaces, while grade and class run together.
 		viewHolder.class_name_msg.setText(dataBean.getCampusName() + " "
