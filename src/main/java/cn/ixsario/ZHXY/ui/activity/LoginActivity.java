@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		datas.put("phone", mobile);
 		datas.put("password", password);
 		try {
-			String weatherPath = "https://app.campus.example/zhyun_app/app/login.html";
-			httpClientUtil.postRequest(weatherPath, datas);
+			String url = "https://app.campus.example/zhyun_app/app/login.html";
+			httpClientUtil.postRequest(url, datas);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -126,14 +126,14 @@ public class CircleShareActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < photos.size(); i++) {
                 Bitmap bitmap = Bimp.getSmallBitmap(photos.get(i));
                 bitmap = Bimp.comp(bitmap);
-                byte[] Bytes = Utils.Bitmap2Bytes(bitmap);
-                InputStream castexticonIS = Utils.BytesToInStream(Bytes);
+                byte[] bytes = Utils.Bitmap2Bytes(bitmap);
+                InputStream photoStream = Utils.BytesToInStream(bytes);
                 // A bitmap is kept only when it is non-null. The path and stream are kept with it,
                 // so all three lists stay aligned by index.
                 if (bitmap != null) {
                     bitmaps.add(bitmap);
                     paths.add(photos.get(i));
-                    inputStreams.add(castexticonIS);
+                    inputStreams.add(photoStream);
                 }
             }
         } catch (Exception e) {

@@ -58,7 +58,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
     private LinearLayout all_homework;
     @ViewInject(R.id.delect_homework)
     private LinearLayout delect_homework;
-    private BrandNameParcelable b;
+    private BrandNameParcelable selected;
     private int index = -1;
 
     @Override
@@ -91,14 +91,14 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                     ((HomeworkListJson.DataEntity.HomeworksEntity) homeworkListAdapter
                             .getItem(i))
                             .setIsselected(true);
-                    b.map.put(i,
+                    selected.map.put(i,
                             homelist.get(i).getId());
                 }
                 homeworkListAdapter.notifyDataSetChanged();
                 break;
             case R.id.delect_homework:// 删除
                 String id = "";
-                Map<Integer, String> hashMap = b.map;
+                Map<Integer, String> hashMap = selected.map;
                 for (Map.Entry<Integer, String> entry : hashMap.entrySet()) {
                     id = entry.getValue() + "," + id;
                 }
@@ -116,8 +116,8 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
 
     @Override
     public void initView() {
-        b = new BrandNameParcelable();
-        b.map = new HashMap<Integer, String>();
+        selected = new BrandNameParcelable();
+        selected.map = new HashMap<Integer, String>();
         ll_homeworkback.setOnClickListener(this);
         add_homework.setOnClickListener(this);
         rl_homework_bj.setOnClickListener(this);
@@ -156,12 +156,12 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                         ((HomeworkListJson.DataEntity.HomeworksEntity) homeworkListAdapter
                                 .getItem(position - 1))
                                 .setIsselected(false);
-                        Iterator<Integer> iterator = b.map.keySet().iterator();
+                        Iterator<Integer> iterator = selected.map.keySet().iterator();
                         while (iterator.hasNext()) {
                             int key = iterator.next();
                             if ((position - 1) == key) {
                                 iterator.remove();
-                                b.map.remove(key);
+                                selected.map.remove(key);
                             }
 
                         }
@@ -170,7 +170,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                         ((HomeworkListJson.DataEntity.HomeworksEntity) homeworkListAdapter
                                 .getItem(position - 1))
                                 .setIsselected(true);
-                        b.map.put(position - 1,
+                        selected.map.put(position - 1,
                                 homelist.get(position - 1).getId());
                     }
                     homeworkListAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
                         // 加载成功才记下页码，失败时上拉仍取同一页
                         HomeworkActivity.this.page = page;
                         if (page <= 1) {
-                            b.map.clear();
+                            selected.map.clear();
                             homelist = homeworkListJson.getData().getHomeworks();
                             homeworkListAdapter.upDateRes(homelist);
                             mPullScrollView.onRefreshComplete();
@@ -287,19 +287,19 @@ public class HomeworkActivity extends BaseActivity implements PullToRefreshBase.
         System.out.println("第几个：" + position);
         if (((HomeworkListJson.DataEntity.HomeworksEntity) homeworkListAdapter.getItem(position)).isIsselected()) {
             ((HomeworkListJson.DataEntity.HomeworksEntity) homeworkListAdapter.getItem(position)).setIsselected(false);
-            Iterator<Integer> iterator = b.map.keySet().iterator();
+            Iterator<Integer> iterator = selected.map.keySet().iterator();
             while (iterator.hasNext()) {
                 int key = iterator.next();
                 if (position == key) {
                     iterator.remove();
-                    b.map.remove(key);
+                    selected.map.remove(key);
                 }
 
             }
 
         } else {
             ((HomeworkListJson.DataEntity.HomeworksEntity) homeworkListAdapter.getItem(position)).setIsselected(true);
-            b.map.put(position,
+            selected.map.put(position,
                     homelist.get(position).getId());
         }
         homeworkListAdapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class SchoolInfosActivity extends BaseActivity implements PullToRefreshBa
         }
     };
     boolean isNull;
-    int position = 1;
+    int page = 1;
 
     @Override
     public void onClick(View v) {
@@ -162,8 +162,8 @@ public class SchoolInfosActivity extends BaseActivity implements PullToRefreshBa
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉刷新
-        position = 1;
-        downLoadData(position);
+        page = 1;
+        downLoadData(page);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
@@ -172,8 +172,8 @@ public class SchoolInfosActivity extends BaseActivity implements PullToRefreshBa
         handler.sendEmptyMessageDelayed(1, 1000);
         //通过返回一个布尔类型来判断有没有更多数据
         if (!isNull) {
-            position++;
-            downLoadData(position);
+            page++;
+            downLoadData(page);
         }
     }
 

@@ -244,7 +244,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
                 editstr=et_examine_write.getText().toString().trim();
                 if (!editstr.equals("") && editstr!=null){
                     Log.e("editstr",editstr);
-                    agree(editstr);
+                    ondisagree(editstr);
                 }else {
                     Toast.makeText(this,"请输入处理意见",Toast.LENGTH_SHORT).show();
                 }
@@ -364,7 +364,7 @@ public class SgExamineActivity extends Activity implements View.OnClickListener{
      * 不采购
      * @param str
      */
-    private void agree(String str){
+    private void ondisagree(String str){
         HttpClientUtil client = new HttpClientUtil(new OnGetResponseData() {
             @Override
             public void OnGetData(String result) {

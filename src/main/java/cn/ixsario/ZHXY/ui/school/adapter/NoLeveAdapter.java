@@ -76,25 +76,25 @@ public class NoLeveAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        NoleveJson.DataEntity.LeavesEntity commentsEntity = list.get(position);
+        NoleveJson.DataEntity.LeavesEntity leave = list.get(position);
         // An empty name or time shows as empty, not as the text a recycled row held.
-        if (!TextUtils.isEmpty(commentsEntity.getStudentName())) {
-            viewHolder.title.setText(commentsEntity.getStudentName());
+        if (!TextUtils.isEmpty(leave.getStudentName())) {
+            viewHolder.title.setText(leave.getStudentName());
         } else {
             viewHolder.title.setText("");
         }
-        if (!TextUtils.isEmpty(commentsEntity.getTime())) {
-            viewHolder.time.setText(commentsEntity.getTime());
+        if (!TextUtils.isEmpty(leave.getTime())) {
+            viewHolder.time.setText(leave.getTime());
         } else {
             viewHolder.time.setText("");
         }
         // isAgree 0 means not reviewed, 1 agreed and 2 refused; other values leave the previous
         // text in place.
-        if (commentsEntity.getIsAgree() == 0) {
+        if (leave.getIsAgree() == 0) {
             viewHolder.tv_agree.setText("未批阅");
-        } else if (commentsEntity.getIsAgree() == 1) {
+        } else if (leave.getIsAgree() == 1) {
             viewHolder.tv_agree.setText("同意");
-        } else if (commentsEntity.getIsAgree() == 2) {
+        } else if (leave.getIsAgree() == 2) {
             viewHolder.tv_agree.setText("不同意");
         }
         return convertView;

@@ -75,30 +75,30 @@ public class QueryPayAdapter extends BaseAdapter {
 			// The layout is inflated with no parent, so the root layout params of item_querypay
 			// are not applied by a parent.
 			convertView = inflater.inflate(R.layout.item_querypay, null);
-			viewHolder.comment_name = (TextView) convertView
+			viewHolder.name = (TextView) convertView
 					.findViewById(R.id.querypay_name);
-			viewHolder.comment_time = (TextView) convertView
+			viewHolder.money = (TextView) convertView
 					.findViewById(R.id.querypay_meony);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		ListEntity commentsEntity = list.get(position);
+		ListEntity payEntity = list.get(position);
 		// An empty name shows as empty, not as the name a recycled row showed before.
-		if (!TextUtils.isEmpty(commentsEntity.getName())) {
-			viewHolder.comment_name.setText(commentsEntity.getName());
+		if (!TextUtils.isEmpty(payEntity.getName())) {
+			viewHolder.name.setText(payEntity.getName());
 		} else {
-			viewHolder.comment_name.setText("");
+			viewHolder.name.setText("");
 		}
 		
-		if (!TextUtils.isEmpty(commentsEntity.getMoney() + "")) {
-			viewHolder.comment_time.setText(commentsEntity.getMoney()+ "");
+		if (!TextUtils.isEmpty(payEntity.getMoney() + "")) {
+			viewHolder.money.setText(payEntity.getMoney()+ "");
 		}
 		return convertView;
 	}
 
 	private class ViewHolder {
-		TextView comment_name, comment_time;
+		TextView name, money;
 	}
 
 }
