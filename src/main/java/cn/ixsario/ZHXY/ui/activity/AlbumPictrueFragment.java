@@ -23,11 +23,11 @@ import cn.ixsario.ZHXY.manager.BitmapHelp;
 import cn.ixsario.ZHXY.util.ImageUtils;
 import cn.ixsario.ZHXY.util.NetWorkUtil;
 import cn.ixsario.ZHXY.view.PhotoPopupWindow;
-import cn.ixsario.ZHXY.view.photoView.PhotoViewAttacher;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * The lint check is suppressed for the constructor that takes the picture path; it keeps the path in
