@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Each leftover adapter fills its row from its bean through its own layout. */
+/** Each adapter that no screen uses fills its row from its bean through its own layout. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolAdaptersTest {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -34,7 +34,7 @@ public class SchoolAdaptersTest {
 	}
 
 	@Test
-	public void leftoverAdaptersFillTheirRows() {
+	public void adaptersWithNoScreenFillTheirRows() {
 		assertEquals("张小明", row(new CampusHistoryAdapter(context, R.layout.campusseat_item),
 				"{\"stu\":\"张小明\",\"isCome\":1}", CampusSeatEntity.DataBean.ListBean.class, R.id.CampusSeat_name));
 		assertEquals("教务处", row(new DepartmentAdapter(context, R.layout.department_item),
