@@ -41,24 +41,15 @@ public class HomeworkApi {
         return o.get(key).getAsString();
     }
 
-    private static JsonObject find(JsonArray array, String id) {
-        for (JsonElement e : array) {
-            if (s(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The class if the call's user teaches it, else null. */
     private JsonObject myClass(SchoolServer.Call call, String id) {
-        JsonObject c = find(classes, id);
+        JsonObject c = SchoolServer.byId(classes, id);
         return c != null && s(c, "teacherId").equals(call.userId) ? c : null;
     }
 
     /** The homework if it is one of the call's user's, else null. */
     private JsonObject mine(SchoolServer.Call call, String id) {
-        JsonObject h = id == null ? null : find(homeworks, id);
+        JsonObject h = id == null ? null : SchoolServer.byId(homeworks, id);
         return h != null && myClass(call, s(h, "classId")) != null ? h : null;
     }
 
@@ -83,7 +74,7 @@ public class HomeworkApi {
         }
         return SchoolServer.ok(SchoolServer.map("homework", SchoolServer.map("content", s(h, "content"),
                 "startTime", s(h, "startTime"), "endTime", s(h, "endTime"),
-                "courseName", s(find(courses, s(h, "courseId")), "name"),
+                "courseName", s(SchoolServer.byId(courses, s(h, "courseId")), "name"),
                 "unReadNum", String.valueOf(h.getAsJsonArray("unread").size()))));
     }
 
@@ -122,7 +113,7 @@ public class HomeworkApi {
         if (content == null || content.trim().isEmpty()) {
             return SchoolServer.fail(501, "作业内容不能为空");
         }
-        if (call.get("courseId") == null || find(courses, call.get("courseId")) == null) {
+        if (call.get("courseId") == null || SchoolServer.byId(courses, call.get("courseId")) == null) {
             return SchoolServer.fail(502, "请选择课程");
         }
         List<JsonObject> chosen = new ArrayList<>();

@@ -46,15 +46,6 @@ public class PurchaseApi {
                 || state == 2 && request.get("requisitionerCode").getAsString().equals(userId);
     }
 
-    private JsonObject find(String id) {
-        for (JsonObject request : requests) {
-            if (request.get("id").getAsString().equals(id)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
     /** state 0: the requests waiting for the caller; state 1: those the caller has handled. */
     private Object list(SchoolServer.Call call) {
         boolean waiting = "0".equals(call.get("state"));
@@ -70,7 +61,7 @@ public class PurchaseApi {
     }
 
     private Object details(SchoolServer.Call call) {
-        JsonObject request = find(call.get("id"));
+        JsonObject request = SchoolServer.byId(requests, call.get("id"));
         if (request == null) {
             return SchoolServer.fail(404, "没有这个采购单");
         }
@@ -84,14 +75,14 @@ public class PurchaseApi {
      * (state 1), which a buyer takes with 采购 and a user who may do both with 同意/不同意.
      */
     private Object approve(SchoolServer.Call call, int afterAudit, int afterPurchase) {
-        JsonObject request = find(call.get("id"));
+        JsonObject request = SchoolServer.byId(requests, call.get("id"));
         return request != null && request.get("state").getAsInt() == 1
                 ? step(call, 1, afterPurchase, "procurementIdea") : step(call, 0, afterAudit, "auditIdea");
     }
 
     /** Moves the request from one state to the next with the caller's opinion; success "0" only when the step is the caller's. */
     private Object step(SchoolServer.Call call, int from, int to, String idea) {
-        JsonObject request = find(call.get("id"));
+        JsonObject request = SchoolServer.byId(requests, call.get("id"));
         boolean allowed = request != null && request.get("state").getAsInt() == from && waitsFor(request, call.userId);
         if (allowed) {
             request.addProperty("state", to);

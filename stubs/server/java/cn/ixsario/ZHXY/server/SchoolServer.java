@@ -141,9 +141,14 @@ public class SchoolServer {
 
     /** The user with this id, or null. */
     public JsonObject user(String id) {
-        for (JsonElement user : users) {
-            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return user.getAsJsonObject();
+        return byId(users, id);
+    }
+
+    /** The item whose "id" is this id, or null. */
+    public static JsonObject byId(Iterable<? extends JsonElement> items, String id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
             }
         }
         return null;
